@@ -22,7 +22,7 @@ import app.ads.RemoteConfig;
 
 public class MainActivity extends AppCompatActivity {
 
-    public static String token = "YOUR_TOKEN";
+    public static String TOKEN = "Riddle40";
 
     CategoryFragment categoryFragment;
     MoPubView bannerAdView;
@@ -65,13 +65,28 @@ public class MainActivity extends AppCompatActivity {
         if (category.length() == 0 || riddleIndex < 0)
             return;
 
-        RiddleCategory c = RiddleManager.getInstance().getCategory(category);
+        RiddleCategory c = RiddleManager.getInstance().findCategory(category);
         if (c == null)
             return;
 
         c.setCurrentIndex(riddleIndex);
 
+        QuestionFragment f = showCategory(c);
+        f.refresh();
 
+
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                Analytics.logEvent("Daily_Riddle_Show_Chance", "shown", "false");
+            }
+
+        }, 1000);
+    }
+
+    /**
+     * Shows the category's riddles above the category list.
+     */
+    QuestionFragment showCategory(RiddleCategory c) {
         FragmentManager fm = this.getFragmentManager();
         // Same clearing as onBackPressed, so the question sits directly above the category list.
         if (fm.getBackStackEntryCount() > 1) {
@@ -87,16 +102,7 @@ public class MainActivity extends AppCompatActivity {
         t.addToBackStack("Question");
         // Allows the commit when this runs from onNewIntent after state may have been saved.
         t.commitAllowingStateLoss();
-
-        f.refresh();
-
-
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            public void run() {
-                Analytics.logEventWithParam("Daily_Riddle_Show_Chance", "shown", "false");
-            }
-
-        }, 1000);
+        return f;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class QuestionArea extends ConstraintLayout implements View.OnClickListen
             this.answerView.setVisibility(View.VISIBLE);
 
             // Recorded on every tap that reaches here, including repeats.
-            RiddlePrefs.recordAnswerViewed();
+            RiddlePrefs.incrementAnswerClickedCount();
 
             Analytics.logEvent("View_Answer_Clicked");
 

@@ -24,10 +24,9 @@ public class RiddlePrefs {
         Preferences.getInstance().putInt("PREF_KEY_ANSWER_CLICKED_COUNT", count + 1);
     }
 
-    // The stored value is read but ignored; always reports true.
+    // Defaults to true until the daily riddle is turned off.
     public static boolean ensureDailyRiddleEnabled() {
-        Preferences.getInstance().getBoolean("riddle_dl_e", true);
-        return true;
+        return Preferences.getInstance().getBoolean("riddle_dl_e", true);
     }
 
     // The stored value is read but ignored; always reports true.

@@ -78,7 +78,7 @@ public class ReminderWork extends Worker {
                                     AppContext.getContext().startActivity(intent);
                                     Map<String, String> m = new HashMap<>();
                                     m.put("os_version", Build.VERSION.SDK_INT + "");
-                                    Analytics.logEventParams("Daily_Riddle_Pushed_Work_Runtime_2", m);
+                                    Analytics.logEventWithParams("Daily_Riddle_Pushed_Work_Runtime_2", m);
                                 } catch (Exception e) {
                                     Analytics.logEvent("Start_Activity_Failed", new String[0]);
                                 }

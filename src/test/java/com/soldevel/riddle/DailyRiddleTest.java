@@ -1,0 +1,98 @@
+package com.soldevel.riddle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailyRiddleTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Singletons.reset();
+    }
+
+    private static DailyRiddleActivity daily() {
+        Riddle riddle = RiddleManager.getInstance().getRiddles("hard").get(3);
+        Intent intent = new Intent().putExtra("EXTRA_KEY_RIDDLE", riddle.getQuestion())
+                .putExtra("EXTRA_KEY_ANSWER", riddle.getAnswer())
+                .putExtra("daily_riddle_clicked_category", "hard")
+                .putExtra("daily_riddle_clicked_riddle_index", 3);
+        return Robolectric.buildActivity(DailyRiddleActivity.class, intent).setup().get();
+    }
+
+    private static void disable(String button) {
+        daily().findViewById(R.id.disable_button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(button.equals("Yes") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dailyRiddleShowsAndCloses() {
+        DailyRiddleActivity activity = daily();
+        assertEquals(RiddleManager.getInstance().getRiddles("hard").get(3).getQuestion(),
+                ((TextView) activity.findViewById(R.id.riddle_text_view)).getText().toString());
+        activity.findViewById(R.id.close_button).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void disableAsksAndOnlyYesTurnsItOff() {
+        disable("No");
+        assertTrue(RiddlePrefs.ensureDailyRiddleEnabled());
+        disable("Yes");
+        assertFalse(RiddlePrefs.ensureDailyRiddleEnabled());
+    }
+
+    @Test
+    public void viewAnswerOpensTheRiddleInMainWithItsAnswer() {
+        DailyRiddleActivity activity = daily();
+        activity.findViewById(R.id.view_answer_button).performClick();
+        assertTrue(activity.isFinishing());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity mainActivity = MainActivityTest.start(main);
+        ListView riddles = (ListView) MainActivityTest.shown(mainActivity).getView();
+        QuestionArea row = (QuestionArea) riddles.getChildAt(3 - riddles.getFirstVisiblePosition());
+        assertSame(RiddleManager.getInstance().getRiddles("hard").get(3), row.question);
+        assertEquals(View.VISIBLE, row.answerView.getVisibility());
+    }
+
+    @Test
+    public void screensWithoutExtrasFinish() {
+        assertTrue(Robolectric.buildActivity(DailyRiddleActivity.class).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(DailyRiddleAnswerActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void answerScreenShowsAnswerAndViewMoreOpensMain() {
+        Intent intent = new Intent().putExtra("extra_answer", "A towel");
+        DailyRiddleAnswerActivity activity = Robolectric.buildActivity(DailyRiddleAnswerActivity.class, intent).setup().get();
+        assertEquals("A towel", ((TextView) activity.findViewById(R.id.answer_text_view)).getText().toString());
+
+        activity.findViewById(R.id.view_more_button).performClick();
+        assertTrue(activity.isFinishing());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+}
