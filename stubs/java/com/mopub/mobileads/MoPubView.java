@@ -31,7 +31,6 @@ public class MoPubView extends TextView {
     }
 
     private String adUnitId = "";
-    private MoPubAdSize adSize;
     private BannerAdListener listener;
 
     public MoPubView(Context context, AttributeSet attrs) {
@@ -46,8 +45,8 @@ public class MoPubView extends TextView {
         this.adUnitId = adUnitId;
     }
 
+    /** The layout gives the placeholder its height. */
     public void setAdSize(MoPubAdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setBannerAdListener(BannerAdListener listener) {
@@ -55,7 +54,6 @@ public class MoPubView extends TextView {
     }
 
     public void loadAd(MoPubAdSize adSize) {
-        setAdSize(adSize);
         loadAd();
     }
 

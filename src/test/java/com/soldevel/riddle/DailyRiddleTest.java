@@ -38,10 +38,10 @@ public class DailyRiddleTest {
         return Robolectric.buildActivity(DailyRiddleActivity.class, intent).setup().get();
     }
 
-    private static void disable(String button) {
+    private static void disable(int button) {
         daily().findViewById(R.id.disable_button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(button.equals("Yes") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -56,9 +56,9 @@ public class DailyRiddleTest {
 
     @Test
     public void disableAsksAndOnlyYesTurnsItOff() {
-        disable("No");
+        disable(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(RiddlePrefs.ensureDailyRiddleEnabled());
-        disable("Yes");
+        disable(DialogInterface.BUTTON_POSITIVE);
         assertFalse(RiddlePrefs.ensureDailyRiddleEnabled());
     }
 
