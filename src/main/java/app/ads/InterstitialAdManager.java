@@ -52,11 +52,17 @@ public class InterstitialAdManager {
 
     /**
      * Clears only when the caller is still the attached activity, so an older activity's destroy
-     * does not undo a later attach.
+     * does not undo a later attach. The interstitial may have been built with the caller, so it is
+     * released, and an activity still attached loads a new one.
      */
     public void detachActivity(Context a) {
         if (activity == a)
             activity = null;
+        if (interstitial != null) {
+            interstitial.destroy();
+            interstitial = null;
+        }
+        loadInterstitial();
     }
 
     public boolean isInterstitialReady() {

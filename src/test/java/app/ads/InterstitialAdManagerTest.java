@@ -3,11 +3,13 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 
 import com.soldevel.riddle.Singletons;
@@ -98,5 +100,12 @@ public class InterstitialAdManagerTest {
         assertTrue(manager.show("always", false));
         manager.detachActivity(activity);
         assertFalse(manager.show("always", false));
+
+        manager.attachActivity(activity);
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.attachActivity(next);
+        manager.detachActivity(activity);
+        assertTrue(manager.show("always", false));
+        assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }

@@ -53,10 +53,6 @@ public class MoPubView extends TextView {
         this.listener = listener;
     }
 
-    public void loadAd(MoPubAdSize adSize) {
-        loadAd();
-    }
-
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {

@@ -132,6 +132,7 @@ public class DailyRiddleActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         loadRiddleFromIntent();
     }
 }

@@ -73,6 +73,7 @@ public class DailyRiddleAnswerActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         loadAnswerFromIntent();
     }
 }

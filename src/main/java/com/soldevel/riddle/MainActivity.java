@@ -115,7 +115,6 @@ public class MainActivity extends AppCompatActivity {
         bannerAdView = findViewById(R.id.adView);
         bannerAdView.setAdUnitId(RemoteConfig.getInstance().getString("", "Data", "MopubBannerID"));
         bannerAdView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_50);
-        bannerAdView.loadAd(MoPubView.MoPubAdSize.HEIGHT_50);
         // Ad-free users never request a banner ad; onResume also hides the view.
         if (!Analytics.isAdFree())
             bannerAdView.loadAd();
@@ -210,6 +209,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         showRequestedRiddle();
     }
 }

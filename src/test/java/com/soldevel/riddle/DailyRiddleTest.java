@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,21 @@ public class DailyRiddleTest {
                 ((TextView) activity.findViewById(R.id.riddle_text_view)).getText().toString());
         activity.findViewById(R.id.close_button).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void newIntentShowsTheNewRiddleAndAnswer() {
+        ActivityController<DailyRiddleActivity> daily = Robolectric.buildActivity(DailyRiddleActivity.class, daily().getIntent()).setup();
+        daily.newIntent(new Intent().putExtra("EXTRA_KEY_RIDDLE", "What has keys?")
+                .putExtra("daily_riddle_clicked_category", "easy").putExtra("daily_riddle_clicked_riddle_index", 1));
+        assertEquals("What has keys?", ((TextView) daily.get().findViewById(R.id.riddle_text_view)).getText().toString());
+        daily.get().findViewById(R.id.view_answer_button).performClick();
+        assertEquals("easy", shadowOf(daily.get()).getNextStartedActivity().getStringExtra("daily_riddle_clicked_category"));
+
+        ActivityController<DailyRiddleAnswerActivity> answer = Robolectric.buildActivity(DailyRiddleAnswerActivity.class,
+                new Intent().putExtra("extra_answer", "A towel")).setup();
+        answer.newIntent(new Intent().putExtra("extra_answer", "A piano"));
+        assertEquals("A piano", ((TextView) answer.get().findViewById(R.id.answer_text_view)).getText().toString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
@@ -119,11 +120,16 @@ public class MainActivityTest {
     @Test
     public void bannerLoadsWithConfiguredUnitAndHidesWhenAdFree() {
         MainActivity activity = start(null);
-        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("MoPub_Banner_Loaded")));
+        assertEquals(1, bannerLoads());
         assertEquals(View.VISIBLE, activity.bannerAdView.getVisibility());
 
         Analytics.setFlag("premium");
         assertEquals(View.INVISIBLE, start(null).bannerAdView.getVisibility());
+        assertEquals(1, bannerLoads());
+    }
+
+    private static long bannerLoads() {
+        return ShadowLog.getLogsForTag("Analytics").stream().filter(l -> l.msg.equals("MoPub_Banner_Loaded")).count();
     }
 
     @Test
@@ -134,5 +140,10 @@ public class MainActivityTest {
                     .putExtra("daily_riddle_clicked_riddle_index", Integer.parseInt(extras[1]));
             assertTrue(shown(start(intent)) instanceof CategoryFragment);
         }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(new Intent().putExtra("daily_riddle_clicked_category", "easy")
+                .putExtra("daily_riddle_clicked_riddle_index", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main.get()) instanceof QuestionFragment);
     }
 }
