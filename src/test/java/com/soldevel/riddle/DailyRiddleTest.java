@@ -30,13 +30,16 @@ public class DailyRiddleTest {
         Singletons.reset();
     }
 
-    private static DailyRiddleActivity daily() {
+    private static Intent dailyIntent() {
         Riddle riddle = RiddleManager.getInstance().getRiddles("hard").get(3);
-        Intent intent = new Intent().putExtra("EXTRA_KEY_RIDDLE", riddle.getQuestion())
+        return new Intent().putExtra("EXTRA_KEY_RIDDLE", riddle.getQuestion())
                 .putExtra("EXTRA_KEY_ANSWER", riddle.getAnswer())
                 .putExtra("daily_riddle_clicked_category", "hard")
                 .putExtra("daily_riddle_clicked_riddle_index", 3);
-        return Robolectric.buildActivity(DailyRiddleActivity.class, intent).setup().get();
+    }
+
+    private static DailyRiddleActivity daily() {
+        return Robolectric.buildActivity(DailyRiddleActivity.class, dailyIntent()).setup().get();
     }
 
     private static void disable(int button) {
@@ -57,7 +60,7 @@ public class DailyRiddleTest {
 
     @Test
     public void newIntentShowsTheNewRiddleAndAnswer() {
-        ActivityController<DailyRiddleActivity> daily = Robolectric.buildActivity(DailyRiddleActivity.class, daily().getIntent()).setup();
+        ActivityController<DailyRiddleActivity> daily = Robolectric.buildActivity(DailyRiddleActivity.class, dailyIntent()).setup();
         daily.newIntent(new Intent().putExtra("EXTRA_KEY_RIDDLE", "What has keys?")
                 .putExtra("daily_riddle_clicked_category", "easy").putExtra("daily_riddle_clicked_riddle_index", 1));
         assertEquals("What has keys?", ((TextView) daily.get().findViewById(R.id.riddle_text_view)).getText().toString());
