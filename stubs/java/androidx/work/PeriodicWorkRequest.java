@@ -19,8 +19,7 @@ public class PeriodicWorkRequest {
         tags = builder.tags;
     }
 
-    /** The request's tags. */
-    public Set<String> a() {
+    public Set<String> getTags() {
         return tags;
     }
 

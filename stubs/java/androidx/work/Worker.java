@@ -3,7 +3,7 @@ package androidx.work;
 import android.content.Context;
 
 /**
- * Stand-in for androidx.work's Worker (not served here). Result.c() is success.
+ * Stand-in for androidx.work's Worker (not served here).
  */
 public abstract class Worker {
 
@@ -18,7 +18,7 @@ public abstract class Worker {
         private Result() {
         }
 
-        public static Result c() {
+        public static Result success() {
             return SUCCESS;
         }
     }

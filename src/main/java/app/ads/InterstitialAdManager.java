@@ -125,11 +125,11 @@ public class InterstitialAdManager {
                 try {
                     KProgressHUD hud = KProgressHUD.create(activity);
                     hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-                    hud.a("Showing ads...");
-                    hud.a(false);
-                    hud.a(2);
-                    hud.a(0.5f);
-                    hud.c();
+                    hud.setLabel("Showing ads...");
+                    hud.setCancellable(false);
+                    hud.setAnimationSpeed(2);
+                    hud.setDimAmount(0.5f);
+                    hud.show();
                     hud2 = hud;
                 } catch (Exception e) {
 
@@ -140,7 +140,7 @@ public class InterstitialAdManager {
                     public void run() {
                         try {
                             if (loading != null)
-                                loading.a();
+                                loading.dismiss();
                         } catch (Exception e) {
                         }
                         // Readiness is checked again inside, since the ad may have changed during

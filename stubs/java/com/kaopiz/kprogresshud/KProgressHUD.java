@@ -8,8 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Stand-in for the KProgressHUD library (not served here): a dialog with a spinner and a label. The
- * short member names are the ones the app calls.
+ * Stand-in for the KProgressHUD library (not served here): a dialog with a spinner and a label.
  */
 public class KProgressHUD {
 
@@ -40,37 +39,32 @@ public class KProgressHUD {
         return this;
     }
 
-    /** The label. */
-    public KProgressHUD a(String text) {
+    public KProgressHUD setLabel(String text) {
         label.setText(text);
         return this;
     }
 
-    /** Whether Back cancels it. */
-    public KProgressHUD a(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;
     }
 
-    /** The spinner's speed; the framework spinner keeps its own. */
-    public KProgressHUD a(int animationSpeed) {
+    /** The framework spinner keeps its own speed. */
+    public KProgressHUD setAnimationSpeed(int animationSpeed) {
         return this;
     }
 
-    /** How much the screen behind dims. */
-    public KProgressHUD a(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         dialog.getWindow().setDimAmount(dimAmount);
         return this;
     }
 
-    /** Shows it. */
-    public KProgressHUD c() {
+    public KProgressHUD show() {
         dialog.show();
         return this;
     }
 
-    /** Dismisses it. */
-    public void a() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

@@ -81,8 +81,8 @@ public class DailyRiddleActivity extends Activity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(DailyRiddleActivity.this);
 
 
-                builder.a("Are you sure you want to disable Daily Riddle");
-                builder.b("No", new DialogInterface.OnClickListener() {
+                builder.setMessage("Are you sure you want to disable Daily Riddle");
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Analytics.logEvent("Disable_Alert_No_Clicked");
@@ -90,7 +90,7 @@ public class DailyRiddleActivity extends Activity {
                     }
                 });
                 // Only the preference changes; the activity stays open.
-                builder.a("Yes", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         RiddlePrefs.setDailyRiddleEnabled(false);
@@ -100,7 +100,7 @@ public class DailyRiddleActivity extends Activity {
                 });
 
 
-                AlertDialog alert = builder.a();
+                AlertDialog alert = builder.create();
 
                 alert.show();
             }

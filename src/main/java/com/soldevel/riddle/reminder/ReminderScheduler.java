@@ -26,7 +26,7 @@ public class ReminderScheduler {
                     "ScheduleInterval"}) * 3600 * 1000, TimeUnit.MILLISECONDS)
                     .addTag("reminder")
                     .build();
-            request.a();
+            request.getTags();
             WorkManager.getInstance().enqueue(request);
         } catch (Exception ex) {
             Analytics.logEvent("Job_Scheduler_Error", new String[0]);

@@ -89,6 +89,6 @@ public class ReminderWork extends Worker {
             }
         }
         // The same result is returned whether or not a riddle was shown.
-        return Result.c();
+        return Result.success();
     }
 }
