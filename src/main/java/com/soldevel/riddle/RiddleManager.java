@@ -62,10 +62,10 @@ public class RiddleManager {
     }
 
     // Decrypts the bundled riddle asset with AES.
-    private static String decryptConfig(InputStream is) {
+    private static String decryptRiddles(InputStream is) {
         // The UTF-8 bytes of this string are the AES key, so they must total 16, 24 or 32 bytes or
         // init throws.
-        String S = MainActivity.TOKEN+"<AES_KEY_SUFFIX>";
+        String key = MainActivity.TOKEN+"<AES_KEY_SUFFIX>";
         byte[] buffer = new byte[1024];
         int len;
         try {
@@ -75,7 +75,7 @@ public class RiddleManager {
                 bos.write(buffer, 0, len);
             }
 
-            byte[] raw = S.getBytes();
+            byte[] raw = key.getBytes();
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             // The provider's default mode and padding for "AES" must match how the asset was
             // encrypted.
@@ -99,7 +99,7 @@ public class RiddleManager {
         try {
             AssetManager assets = AppContext.getContext().getAssets();
             InputStream inputStream = assets.open("r");
-            String jsonStr = decryptConfig(inputStream);
+            String jsonStr = decryptRiddles(inputStream);
             JSONObject json = new JSONObject(jsonStr);
             inputStream.close();
             Iterator<String> keys = json.keys();

@@ -25,7 +25,7 @@ public class RiddlePrefs {
     }
 
     // Defaults to true until the daily riddle is turned off.
-    public static boolean ensureDailyRiddleEnabled() {
+    public static boolean isDailyRiddleEnabled() {
         return Preferences.getInstance().getBoolean("riddle_dl_e", true);
     }
 

@@ -76,9 +76,9 @@ public class DailyRiddleTest {
     @Test
     public void disableAsksAndOnlyYesTurnsItOff() {
         disable(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(RiddlePrefs.ensureDailyRiddleEnabled());
+        assertTrue(RiddlePrefs.isDailyRiddleEnabled());
         disable(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(RiddlePrefs.ensureDailyRiddleEnabled());
+        assertFalse(RiddlePrefs.isDailyRiddleEnabled());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class MainActivityTest {
         RiddlePrefs.setDailyRiddleEnabled(false);
         DailyRiddleEnableActivity enable = Robolectric.buildActivity(DailyRiddleEnableActivity.class, offer).setup().get();
         enable.findViewById(R.id.enable_button).performClick();
-        assertTrue(RiddlePrefs.ensureDailyRiddleEnabled());
+        assertTrue(RiddlePrefs.isDailyRiddleEnabled());
         assertTrue(enable.isFinishing());
 
         DailyRiddleEnableActivity skip = Robolectric.buildActivity(DailyRiddleEnableActivity.class, offer).setup().get();

@@ -34,7 +34,7 @@ public class ReminderWork extends Worker {
 
     @Override
     public Result doWork() {
-        if (RiddlePrefs.ensureDailyRiddleEnabled()) {
+        if (RiddlePrefs.isDailyRiddleEnabled()) {
             Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             // Only from 08:00 to 21:59 local time.
