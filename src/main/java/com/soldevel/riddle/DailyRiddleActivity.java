@@ -64,7 +64,7 @@ public class DailyRiddleActivity extends Activity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.activity_dailyriddle);
-        riddleView = (TextView) findViewById(R.id.riddle_text_view);
+        riddleView = findViewById(R.id.riddle_text_view);
         riddleView.setTypeface(Analytics.loadTypeface("fonts/Bitter-Bold.ttf", AppContext.get()));
 
         findViewById(R.id.close_button).setOnClickListener(new View.OnClickListener() {

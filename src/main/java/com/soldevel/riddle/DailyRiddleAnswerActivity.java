@@ -47,9 +47,9 @@ public class DailyRiddleAnswerActivity extends Activity {
         }
         overridePendingTransition(R.anim.fade_in, 0);
         setContentView(R.layout.activity_dailyriddle_answer);
-        TextView label = (TextView) findViewById(R.id.title_text_view);
+        TextView label = findViewById(R.id.title_text_view);
         label.setTypeface(Analytics.loadTypeface("fonts/Bitter-Regular.ttf", AppContext.get()));
-        answerView = (TextView) findViewById(R.id.answer_text_view);
+        answerView = findViewById(R.id.answer_text_view);
         answerView.setTypeface(Analytics.loadTypeface("fonts/Bitter-Bold.ttf", AppContext.get()));
 
         // Must follow the answerView lookup; otherwise setText fails and the activity finishes at

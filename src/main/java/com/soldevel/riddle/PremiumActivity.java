@@ -15,14 +15,14 @@ public class PremiumActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_premium);
 
-        TextView enableButton = (TextView) findViewById(R.id.enable_button);
+        TextView enableButton = findViewById(R.id.enable_button);
         enableButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Analytics.logEvent("Premium_Buy_Premium_Clicked");
                 ((RiddleApplication) AppContext.get()).purchasePremium(PremiumActivity.this);
             }
         });
-        TextView skipButton = (TextView) findViewById(R.id.skip_button);
+        TextView skipButton = findViewById(R.id.skip_button);
         skipButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Analytics.logEvent("Premium_Close_Clicked");

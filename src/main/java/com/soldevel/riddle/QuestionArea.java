@@ -46,15 +46,15 @@ public class QuestionArea extends ConstraintLayout implements View.OnClickListen
     public void setQuestion(Riddle q) {
         this.question = q;
 
-        questionView = (CustomFontTextView) findViewById(R.id.questionTextView);
+        questionView = findViewById(R.id.questionTextView);
         questionView.setText(question.getQuestion());
 
-        answerView = (CustomFontTextView) findViewById(R.id.answerTextView);
+        answerView = findViewById(R.id.answerTextView);
         answerView.setText(question.getAnswer());
         answerView.setVisibility(View.GONE);
 
 
-        answerButton = (ImageView) findViewById(R.id.answerButton);
+        answerButton = findViewById(R.id.answerButton);
         answerButton.setOnClickListener(this);
 
         answerButton.setVisibility(View.VISIBLE);

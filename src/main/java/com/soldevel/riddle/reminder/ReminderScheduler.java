@@ -22,14 +22,14 @@ public class ReminderScheduler {
         try {
             // Remote interval in hours, default 4: 4 * 3600 * 1000 = 14,400,000 ms.
             PeriodicWorkRequest request = new PeriodicWorkRequest
-                    .Builder(ReminderWork.class, RemoteConfig.getInstance().getInt(4, new String[]{"Data",
-                    "ScheduleInterval"}) * 3600 * 1000, TimeUnit.MILLISECONDS)
+                    .Builder(ReminderWork.class, RemoteConfig.getInstance().getInt(4, "Data",
+                    "ScheduleInterval") * 3600 * 1000, TimeUnit.MILLISECONDS)
                     .addTag("reminder")
                     .build();
             request.getTags();
             WorkManager.getInstance().enqueue(request);
         } catch (Exception ex) {
-            Analytics.logEvent("Job_Scheduler_Error", new String[0]);
+            Analytics.logEvent("Job_Scheduler_Error");
         }
     }
 

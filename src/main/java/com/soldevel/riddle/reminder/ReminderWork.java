@@ -44,7 +44,7 @@ public class ReminderWork extends Worker {
                     // Remote interval in minutes, default 420: 420 * 60 * 1000 = 25,200,000 ms.
                     // This is int arithmetic, so values above 35,791 minutes overflow.
                     if (System.currentTimeMillis() - RiddlePrefs.getDailyShowTime() > RemoteConfig
-                            .getInstance().getInt(420, new String[]{"Data", "DailyRiddleInterval"}) * 60 * 1000) {
+                            .getInstance().getInt(420, "Data", "DailyRiddleInterval") * 60 * 1000) {
                         // Stamped before posting, so a null riddle or a failed launch still waits
                         // a full interval.
                         RiddlePrefs.setDailyShowTime(System.currentTimeMillis());
@@ -58,7 +58,7 @@ public class ReminderWork extends Worker {
                                 Riddle riddle = RiddleManager.getInstance().randomRiddle();
                                 if (riddle == null) {
                                     Logger.log("dailyriddle", "riddle = null");
-                                    Analytics.logEvent("No_Riddle_To_Push", new String[0]);
+                                    Analytics.logEvent("No_Riddle_To_Push");
                                     return;
                                 }
                                 intent.putExtra("EXTRA_KEY_RIDDLE", riddle
@@ -80,7 +80,7 @@ public class ReminderWork extends Worker {
                                     m.put("os_version", Build.VERSION.SDK_INT + "");
                                     Analytics.logEventWithParams("Daily_Riddle_Pushed_Work_Runtime_2", m);
                                 } catch (Exception e) {
-                                    Analytics.logEvent("Start_Activity_Failed", new String[0]);
+                                    Analytics.logEvent("Start_Activity_Failed");
                                 }
                             }
                         });
