@@ -47,7 +47,7 @@ public class InterstitialAdManager {
      */
     public void attachActivity(Activity a) {
         activity = a;
-        InterstitialAdManager.getInstance().loadInterstitial();
+        loadInterstitial();
     }
 
     /**
@@ -83,7 +83,7 @@ public class InterstitialAdManager {
         // show probability in percent for this placement
         int probability = RemoteConfig.getInstance().getInt(0, "Data", name);
         Logger.debug("InterstitialShowProbability", "" + probability);
-        if (r.nextInt(100) % 100 < RemoteConfig.getInstance().getInt(0, "Data", name)) {
+        if (r.nextInt(100) < probability) {
             // minimum number of seconds since the last shown interstitial
             if (((System.currentTimeMillis() - lastShownTime) / 1000) > RemoteConfig.getInstance().getInt(30, "Data", "InterstitialShowInterval"))
                 show = true;
