@@ -60,7 +60,7 @@ public class DailyRiddleActivity extends Activity {
         // Makes this activity the one used to load interstitials; onDestroy releases it.
         InterstitialAdManager.getInstance().attachActivity(this);
         // Portrait is forced only below API level 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.activity_dailyriddle);

@@ -39,7 +39,6 @@ public class MainActivity extends AppCompatActivity {
             // With more than one entry, everything is popped back to the root content; otherwise
             // the default back handling applies. Errors are logged and the press is dropped.
             if (fm.getBackStackEntryCount() > 1) {
-                fm.getBackStackEntryCount();
                 fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
                 super.onBackPressed();
@@ -90,7 +89,6 @@ public class MainActivity extends AppCompatActivity {
         FragmentManager fm = this.getFragmentManager();
         // Same clearing as onBackPressed, so the question sits directly above the category list.
         if (fm.getBackStackEntryCount() > 1) {
-            fm.getBackStackEntryCount();
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         QuestionFragment f = new QuestionFragment();
